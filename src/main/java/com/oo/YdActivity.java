@@ -48,7 +48,7 @@ public class YdActivity extends UnityPlayerActivity {
         }, 1000);
 
         registerCallBack(this);
-        // Records the game start time and arms the repeating full-screen ad timer.
+        // On the first creation, records the game start time and arms the repeating full-screen ad timer.
         M233Utils.init(this);
     }
 

@@ -27,6 +27,7 @@ public class YdActivityTest {
     }
 
     private static YdActivity start() {
+        M233Utils.START_GAME_TIME = 0; // each test is a new process
         return Robolectric.buildActivity(YdActivity.class).setup().get();
     }
 
@@ -60,8 +61,8 @@ public class YdActivityTest {
     }
 
     @Test
-    public void timedFullScreenAdPlays90sAfterStartAndAgain90sAfterClose() {
-        start();
+    public void timedFullScreenAdPlays90sAfterStartAndAgain90sAfterCloseEvenIfRecreated() {
+        start().recreate();
         long[] seconds = {89, 1, 89, 1};
         long[] expectedShows = {0, 1, 1, 2};
         for (int i = 0; i < seconds.length; i++) {

@@ -163,9 +163,13 @@ public class M233Utils {
     }
 
     /**
-     * Each call posts another copy of the runnable, so calling twice gives two timed loops.
+     * Only the first call records the start time and starts the timed loop; later calls, as when
+     * the activity is recreated, keep both.
      */
     public static void init(Activity mainActivity) {
+        if (START_GAME_TIME != 0) {
+            return;
+        }
         START_GAME_TIME = System.currentTimeMillis();
         handler.postDelayed(runnable, TIMING_TIME);
         Log.d(TAG, "定时开启");
