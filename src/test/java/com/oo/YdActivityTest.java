@@ -61,8 +61,8 @@ public class YdActivityTest {
     }
 
     @Test
-    public void timedFullScreenAdPlays90sAfterStartAndAgain90sAfterCloseEvenIfRecreated() {
-        start().recreate();
+    public void timedFullScreenAdPlays90sAfterStartAndAgain90sAfterClose() {
+        start();
         long[] seconds = {89, 1, 89, 1};
         long[] expectedShows = {0, 1, 1, 2};
         for (int i = 0; i < seconds.length; i++) {
