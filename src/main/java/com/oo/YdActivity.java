@@ -24,8 +24,7 @@ public class YdActivity extends UnityPlayerActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == HANDLER_MSG_CALLJAVA) {
-                String jsonStr = (String) msg.obj;
-                callJava(jsonStr);
+                callJava((String) msg.obj);
             }
             super.handleMessage(msg);
         }
@@ -39,7 +38,6 @@ public class YdActivity extends UnityPlayerActivity {
         super.onCreate(savedInstanceState);
 
         // Runs registerUnityHook once, 1000 ms after creation, on the main thread.
-        Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
